@@ -44,7 +44,7 @@ public class ReadFolder {
                     // The text after the last dot, in any case, must be a whole entry of imgSuffix.
                     String suffix = "." + filename.substring(filename.lastIndexOf('.') + 1).toLowerCase() + ".";
                     if (names.length > 1 && (imgSuffix + ".").indexOf(suffix) >= 0) {
-                        File file = new File(folder, fileEntry.getName());
+                        File file = fileEntry;
                         BufferedImage image = ImageIO.read(file);
                         if (image == null) continue;
                         // Each image becomes one sprite sized to the whole image, with its base
