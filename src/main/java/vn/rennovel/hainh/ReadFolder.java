@@ -12,9 +12,9 @@ import javax.imageio.ImageIO;
 public class ReadFolder {
 
     public static void main(String[] args) {
-        File currrentFile = new File(".");        
+        File currentFile = new File(".");        
         
-        File folder = new File(currrentFile.getAbsolutePath());
+        File folder = new File(currentFile.getAbsolutePath());
         listFilesForFolder(folder);
     }
 
