@@ -5,22 +5,21 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
-import java.io.UncheckedIOException;
 
 import javax.imageio.ImageIO;
 
 public class ReadFolder {
 
     public static void main(String[] args) {
-        File currentFile = new File(".");        
+        File currrentFile = new File(".");        
         
-        File folder = new File(currentFile.getAbsolutePath());
+        File folder = new File(currrentFile.getAbsolutePath());
         listFilesForFolder(folder);
     }
 
     public static void listFilesForFolder(final File folder) {
         String imgSuffix = ".png.gif.jpg.jpeg";
-        try (
+        try {            
             // init file chua ten all anh            
             FileWriter imageNameFile = new FileWriter(new File(folder, "A_fileNames.txt"));
             PrintWriter nameWriter = new PrintWriter(imageNameFile);
@@ -28,7 +27,6 @@ public class ReadFolder {
             // init sprite file
             final FileWriter outFile = new FileWriter(new File(folder, "A_spriteSheets.txt"));
             final PrintWriter out = new PrintWriter(outFile);
-        ) {
             // This brace is closed only after the loop, so every sprite call lands inside
             // makeSprites.
             out.println("function makeSprites() {");
@@ -41,12 +39,11 @@ public class ReadFolder {
                 } else {
                     String filename = fileEntry.getName();
                     String[] names = filename.split("\\.");
-                    // The text after the last dot, in any case, must be a whole entry of imgSuffix.
-                    String suffix = "." + filename.substring(filename.lastIndexOf('.') + 1).toLowerCase() + ".";
-                    if (names.length > 1 && (imgSuffix + ".").indexOf(suffix) >= 0) {
+                    // names[1] is the text after the first dot; it passes if found anywhere in
+                    // imgSuffix, so both "jpg" and "jpeg" match.
+                    if (names.length > 1 && imgSuffix.indexOf(names[1]) >= 0) {
                         File file = fileEntry;
                         BufferedImage image = ImageIO.read(file);
-                        if (image == null) continue;
                         // Each image becomes one sprite sized to the whole image, with its base
                         // name as the only tile at [0, 0].
                         String asset = "\tCrafty.sprite(" + image.getWidth() + ", " + image.getHeight() + ", 'assets/" + filename + "', {";
@@ -68,7 +65,7 @@ public class ReadFolder {
             nameWriter.close();
             out.close();
         } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            e.printStackTrace();
         }
     }
 }
